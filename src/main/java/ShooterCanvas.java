@@ -19,8 +19,8 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 	private int Height;				//Canvas height
 	private int ShipW;				//Sprite width
 	private int ShipH;				//Sprite height
-	private boolean done;
-	private boolean paused;
+	private volatile boolean done;
+	private volatile boolean paused;
 	private Random rand;			//Random generator
 
 	//游戏相关
@@ -1337,15 +1337,18 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 	{
 		if(pauseCommand == command)
 		{
-			// Resuming sets paused directly. Pausing only sets the request, and run() pauses after
-			// the current frame so the pause image is drawn.
+			// Resuming sets paused directly. Pausing sets the request and repaints so the pause image
+			// is drawn, and run() pauses after the current frame.
 			if(requestPause)
 			{
 				this.paused = false;
 				requestPause = false;
 			}
 			else
+			{
 				requestPause = true;
+				repaint();
+			}
 		}
 		else if(backCommand == command)
 		{
