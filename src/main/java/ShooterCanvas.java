@@ -543,7 +543,6 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 	public void resetGame()
 	{		
 		requestPause    = false;	//set pause state to false
-		this.paused     = false;
 		this.done       = false;
 		
 		currentLevel    = 0;		//nextLevel() below raises it to one
@@ -632,6 +631,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 			EnemyExplosion[i][3] = 0;
 		}
 		currentEnemyExplosion = 0;
+		this.paused     = false;
 	}
 	
 	//this method moves the player ship according to the key status
