@@ -79,6 +79,5 @@ public class MenuTest {
 
 		Phone.command("确定");
 		Phone.await(() -> Phone.current() instanceof ShooterCanvas, 2000);
-		Phone.menu();
 	}
 }

@@ -82,9 +82,7 @@ class Phone {
 
 	static Object get(Object o, String name) {
 		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
+			return field(o, name).get(o);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
@@ -92,11 +90,15 @@ class Phone {
 
 	static void set(Object o, String name, Object value) {
 		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(o, value);
+			field(o, name).set(o, value);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	static Field field(Object o, String name) throws NoSuchFieldException {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
 	}
 }
