@@ -25,7 +25,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 
 	//游戏相关
 	private Command backCommand,pauseCommand;	
-	boolean requestPause;
+	boolean requestPause, requestBomb;
 	private int characterType;				//player ship selection
 	int currentLevel;
 	/**
@@ -276,7 +276,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 			}
 			case 8:
 			{
-				useBomb();
+				requestBomb = true;
 				break;
 			}
 			default:
@@ -491,7 +491,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 		while(!done)
 		{
 			// One game tick. Everything moves first, then checkCollisions tests the new positions,
-			// then the screen is redrawn.
+			// then a bomb asked for with FIRE goes off, then the screen is redrawn.
 			while(!paused)
 			{
 				try
@@ -506,6 +506,11 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 					updateExplosions();
 					updateScoreDisplay();
 					checkCollisions();
+					if(requestBomb)
+					{
+						requestBomb = false;
+						useBomb();
+					}
 					repaint();
 					// The 20 ms sleep caps the game at about 50 ticks per second. All timers below
 					// count these ticks.
@@ -543,6 +548,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 	public void resetGame()
 	{		
 		requestPause    = false;	//set pause state to false
+		requestBomb     = false;
 		this.done       = false;
 		
 		currentLevel    = 0;		//nextLevel() below raises it to one
@@ -934,7 +940,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 		{
 			EnemyShoot[i][1] += EnemyShoot[i][3];
 			EnemyShoot[i][2] += EnemyShoot[i][4];
-			if(EnemyShoot[i][2] > 220 || EnemyShoot[i][2] < -10 || EnemyShoot[i][1] > 186 || EnemyShoot[i][2] < -10)	//if bullet is off-screen
+			if(EnemyShoot[i][2] > 220 || EnemyShoot[i][2] < -10 || EnemyShoot[i][1] > 186 || EnemyShoot[i][1] < -10)	//if bullet is off-screen
 				EnemyShoot[i][0] = EmptyType;
 		}
 	}

@@ -40,7 +40,7 @@ public class SplashCanvas extends Canvas implements Runnable {
   public void paint(Graphics g) {
   	// 白底
     g.setColor(255, 255, 255);
-    g.fillRect(0, 0, 300, 300);
+    g.fillRect(0, 0, getWidth(), getHeight());
     // 在画面中央画出logo
     try {
       logo = Image.createImage("/logo.png");

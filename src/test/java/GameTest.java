@@ -51,6 +51,12 @@ public class GameTest {
 		((int[]) Phone.get(game, "BossShip"))[0] = EMPTY;
 	}
 
+	// Lets the paused game run one tick. requestPause is still set, so it pauses again after it.
+	void tick() {
+		Phone.set(game, "paused", false);
+		Phone.await(() -> (Boolean) Phone.get(game, "paused"), 1000);
+	}
+
 	@Test
 	public void playStartsLevelOneAndTheShipMovesFiresAndMeetsEnemies() {
 		assertEquals(1, game.currentLevel);
@@ -69,6 +75,7 @@ public class GameTest {
 		Phone.await(() -> any(slots("EnemySmallship")) && any(slots("EnemyShoot")), 10000);
 		Phone.pause(game);
 		game.keyPressed(game.getKeyCode(Canvas.FIRE));
+		tick();
 		assertEquals(2, game.airStrike[5]);
 		assertEquals(19, game.airStrike[0]);
 		assertFalse(any(slots("EnemySmallship")) || any(slots("EnemyMiddleship")) || any(slots("EnemyShoot")));
@@ -78,10 +85,12 @@ public class GameTest {
 		// With no bomb left, FIRE changes nothing.
 		pauseOnEmptyScreen();
 		game.airStrike[5] = 0;
-		slots("EnemySmallship")[0][0] = 2;
+		int[] small = slots("EnemySmallship")[0];
+		small[0] = 2; small[1] = 50; small[2] = 50;
 		game.keyPressed(game.getKeyCode(Canvas.FIRE));
+		tick();
 		assertEquals(EMPTY, game.airStrike[0]);
-		assertEquals(2, slots("EnemySmallship")[0][0]);
+		assertEquals(2, small[0]);
 	}
 
 	@Test
