@@ -707,31 +707,31 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 		}
 	}
 	
-	public void spawnSmallEnemy(int enemyYPosition)
+	public void spawnSmallEnemy(int slot)
 	{
-		EnemySmallship[enemyYPosition][0] = SmallShipAType;	//sprite type
-		EnemySmallship[enemyYPosition][2] = -20;				//y position
+		EnemySmallship[slot][0] = SmallShipAType;	//sprite type
+		EnemySmallship[slot][2] = -20;				//y position
 		// Math.abs of a remainder gives 0 to Width-1. Width must not be 0, or % throws
 		// ArithmeticException.
-		EnemySmallship[enemyYPosition][1] = Math.abs(rand.nextInt() % Width);	//x position, randomly selected
-		EnemySmallship[enemyYPosition][5] = 4;				//health
-		EnemySmallship[enemyYPosition][6] = Math.abs(rand.nextInt() % 70)+10;	//gun timer
-		EnemySmallship[enemyYPosition][7] = Math.abs(rand.nextInt() % 70)+230;	//y position at which it respawns
+		EnemySmallship[slot][1] = Math.abs(rand.nextInt() % Width);	//x position, randomly selected
+		EnemySmallship[slot][5] = 4;				//health
+		EnemySmallship[slot][6] = Math.abs(rand.nextInt() % 70)+10;	//gun timer
+		EnemySmallship[slot][7] = Math.abs(rand.nextInt() % 70)+230;	//y position at which it respawns
 		// Aims at the player's current x. For example, player at 88, spawn at 20 and divisor 34
 		// gives dx=2; the integer division truncates toward zero.
-		EnemySmallship[enemyYPosition][3] = (playerShip[1] - EnemySmallship[enemyYPosition][1])/(Math.abs(rand.nextInt() % 50)+15);
-		EnemySmallship[enemyYPosition][4] = 2;	//downward speed
+		EnemySmallship[slot][3] = (playerShip[1] - EnemySmallship[slot][1])/(Math.abs(rand.nextInt() % 50)+15);
+		EnemySmallship[slot][4] = 2;	//downward speed
 		
 		//the last enemies use the non-shooting sprite type
-		if(enemyYPosition > 3)
+		if(slot > 3)
 		{
-			EnemySmallship[enemyYPosition][0] = SmallShipDType;
-			EnemySmallship[enemyYPosition][3] = (playerShip[1] - EnemySmallship[enemyYPosition][1])/(Math.abs(rand.nextInt() % 50)+15);
-			EnemySmallship[enemyYPosition][4] = 3;//downward speed
-			EnemySmallship[enemyYPosition][5] = 2;
+			EnemySmallship[slot][0] = SmallShipDType;
+			EnemySmallship[slot][3] = (playerShip[1] - EnemySmallship[slot][1])/(Math.abs(rand.nextInt() % 50)+15);
+			EnemySmallship[slot][4] = 3;//downward speed
+			EnemySmallship[slot][5] = 2;
 		}
 		if(currentLevel > 6)
-			EnemySmallship[enemyYPosition][5] = 6;
+			EnemySmallship[slot][5] = 6;
 	}
 	
 	public void updateSmallEnemies()
@@ -769,55 +769,55 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 
 	}
 	
-	public void spawnMediumEnemy(int enemyYPosition)
+	public void spawnMediumEnemy(int slot)
 	{
 		// Slots are fixed by kind: 0 and 1 from level 2, 2 (mine) from level 5, 3 from level 4, 4
 		// (bomb) from level 6. If no branch matches, nothing is written and the slot keeps its
 		// previous values.
-		if(currentLevel > 1 && enemyYPosition < 2)
+		if(currentLevel > 1 && slot < 2)
 		{
-			EnemyMiddleship[enemyYPosition][0] = MiddleshipAType;		
-			EnemyMiddleship[enemyYPosition][2] = -20;
-			EnemyMiddleship[enemyYPosition][1] = Math.abs(rand.nextInt() % Width);
-			EnemyMiddleship[enemyYPosition][3] = 0;
-			EnemyMiddleship[enemyYPosition][4] = 2;
-			EnemyMiddleship[enemyYPosition][5] = 8;
-			EnemyMiddleship[enemyYPosition][6] = Math.abs(rand.nextInt() % 50)+10;
-			EnemyMiddleship[enemyYPosition][7] = Math.abs(rand.nextInt() % 150)+340;
+			EnemyMiddleship[slot][0] = MiddleshipAType;		
+			EnemyMiddleship[slot][2] = -20;
+			EnemyMiddleship[slot][1] = Math.abs(rand.nextInt() % Width);
+			EnemyMiddleship[slot][3] = 0;
+			EnemyMiddleship[slot][4] = 2;
+			EnemyMiddleship[slot][5] = 8;
+			EnemyMiddleship[slot][6] = Math.abs(rand.nextInt() % 50)+10;
+			EnemyMiddleship[slot][7] = Math.abs(rand.nextInt() % 150)+340;
 		}
-		if(enemyYPosition == 2 && currentLevel > 4)
+		if(slot == 2 && currentLevel > 4)
 		{
-			EnemyMiddleship[enemyYPosition][0] = MineType;
-			EnemyMiddleship[enemyYPosition][1] = Math.abs(rand.nextInt() % Width);
-			EnemyMiddleship[enemyYPosition][2] = -20;
-			EnemyMiddleship[enemyYPosition][3] = 0;
-			EnemyMiddleship[enemyYPosition][4] = 1;//go directly downwards.
-			EnemyMiddleship[enemyYPosition][5] = 20;
-			EnemyMiddleship[enemyYPosition][7] = Math.abs(rand.nextInt() % 100)+340;
+			EnemyMiddleship[slot][0] = MineType;
+			EnemyMiddleship[slot][1] = Math.abs(rand.nextInt() % Width);
+			EnemyMiddleship[slot][2] = -20;
+			EnemyMiddleship[slot][3] = 0;
+			EnemyMiddleship[slot][4] = 1;//go directly downwards.
+			EnemyMiddleship[slot][5] = 20;
+			EnemyMiddleship[slot][7] = Math.abs(rand.nextInt() % 100)+340;
 		}
-		if(enemyYPosition == 3 && currentLevel > 3)
+		if(slot == 3 && currentLevel > 3)
 		{
-			EnemyMiddleship[enemyYPosition][0] = MiddleshipBType;
-			EnemyMiddleship[enemyYPosition][1] = Math.abs(rand.nextInt() % (Width-40)) + 20;
-			EnemyMiddleship[enemyYPosition][2] = 230;
-			EnemyMiddleship[enemyYPosition][3] = 0;
-			EnemyMiddleship[enemyYPosition][4] = -3;//go directly upwards.
-			EnemyMiddleship[enemyYPosition][5] = 5;
-			EnemyMiddleship[enemyYPosition][6] = 10;
+			EnemyMiddleship[slot][0] = MiddleshipBType;
+			EnemyMiddleship[slot][1] = Math.abs(rand.nextInt() % (Width-40)) + 20;
+			EnemyMiddleship[slot][2] = 230;
+			EnemyMiddleship[slot][3] = 0;
+			EnemyMiddleship[slot][4] = -3;//go directly upwards.
+			EnemyMiddleship[slot][5] = 5;
+			EnemyMiddleship[slot][6] = 10;
 			// Slots 3 and 4 rise from y=230, so their respawn threshold is negative. For example,
 			// at dy -3 and a threshold of -600, respawn comes about 277 ticks after spawning.
-			EnemyMiddleship[enemyYPosition][7] = - Math.abs(rand.nextInt() % 200) -600;
+			EnemyMiddleship[slot][7] = - Math.abs(rand.nextInt() % 200) -600;
 		}
-		if(enemyYPosition == 4 && currentLevel > 5)
+		if(slot == 4 && currentLevel > 5)
 		{
-			EnemyMiddleship[enemyYPosition][0] = BombAType;
-			EnemyMiddleship[enemyYPosition][1] = Math.abs(rand.nextInt() % (Width));
-			EnemyMiddleship[enemyYPosition][2] = 230;
-			EnemyMiddleship[enemyYPosition][3] = 0;
-			EnemyMiddleship[enemyYPosition][4] = -2;//go directly upwards.
-			EnemyMiddleship[enemyYPosition][5] = 5;
-			EnemyMiddleship[enemyYPosition][6] = Math.abs(rand.nextInt() % 50) + 30;
-			EnemyMiddleship[enemyYPosition][7] = - Math.abs(rand.nextInt() % 200) -300;
+			EnemyMiddleship[slot][0] = BombAType;
+			EnemyMiddleship[slot][1] = Math.abs(rand.nextInt() % (Width));
+			EnemyMiddleship[slot][2] = 230;
+			EnemyMiddleship[slot][3] = 0;
+			EnemyMiddleship[slot][4] = -2;//go directly upwards.
+			EnemyMiddleship[slot][5] = 5;
+			EnemyMiddleship[slot][6] = Math.abs(rand.nextInt() % 50) + 30;
+			EnemyMiddleship[slot][7] = - Math.abs(rand.nextInt() % 200) -300;
 		}
 		
 		
