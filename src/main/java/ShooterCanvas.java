@@ -91,7 +91,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 	String airStrikeAmountString;
 	private Image [] ships;				//Image holders for the sprites
 	private Image extraImage;
-	private Image Banner;
+	private Image background;
 	private Image healthBar;
 	private int Slide;					//Scroll offset of the background image
     private final int firstAmmo;
@@ -190,7 +190,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 		try
 		{
 			healthBar       = Image.createImage("/hp.png");
-			Banner    = Image.createImage("/back1.png");
+			background    = Image.createImage("/back1.png");
 			
 			ships[playerShipType]         = Image.createImage("/op1.png");
 			ships[PlayerAShootType]       = Image.createImage("/os1.png");
@@ -321,10 +321,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 	
 	public void drawBackground(Graphics g)
 	{
-		int y2 = 0;
-		int y1 = 0;
-		int backgroundWidth = Banner.getWidth();
-		int backgroundHeight = Banner.getHeight();
+		int backgroundHeight = background.getHeight();
 		
 		// Slide advances once per paint and wraps after passing the image height, which scrolls
 		// the tiles downward.
@@ -339,7 +336,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 		
 		//we should draw more background pictures, so we should know the screen height divide background picture height
 		for(int i=0; i <= getHeight()/backgroundHeight+1; i++)
-			g.drawImage(Banner,y2,Slide-i*backgroundHeight,Graphics.TOP|Graphics.LEFT);
+			g.drawImage(background,0,Slide-i*backgroundHeight,Graphics.TOP|Graphics.LEFT);
 	}
 	
 	//the Canvas method paint
