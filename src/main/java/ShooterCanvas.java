@@ -250,31 +250,30 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
     //游戏按键控制
 	protected void keyPressed(int keyCode)
 	{
-		// MIDP game actions: 1 UP, 2 LEFT, 5 RIGHT, 6 DOWN, 8 FIRE. FIRE acts once per press, so
-		// keyReleased ignores it.
+		// FIRE acts once per press, so keyReleased ignores it.
 		switch(getGameAction(keyCode))
 		{
-			case 1:
+			case Canvas.UP:
 			{
 				upPressed = true;
 				break;
 			}
-			case 2:
+			case Canvas.LEFT:
 			{
 				leftPressed = true;
 				break;
 			}
-			case 5:
+			case Canvas.RIGHT:
 			{
 				rightPressed = true;
 				break;
 			}
-			case 6:
+			case Canvas.DOWN:
 			{
 				downPressed = true;
 				break;
 			}
-			case 8:
+			case Canvas.FIRE:
 			{
 				requestBomb = true;
 				break;
@@ -291,22 +290,22 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 	{
 		switch(getGameAction(keyCode))
 		{
-			case 1:
+			case Canvas.UP:
 			{
 				upPressed = false;
 				break;
 			}
-			case 2:
+			case Canvas.LEFT:
 			{
 				leftPressed = false;
 				break;
 			}
-			case 5:
+			case Canvas.RIGHT:
 			{
 				rightPressed = false;
 				break;
 			}
-			case 6:
+			case Canvas.DOWN:
 			{
 				downPressed = false;
 				break;
@@ -439,7 +438,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 		}
 		
 		//Health bar
-		g.drawImage(healthBar,5,5,20);
+		g.drawImage(healthBar,5,5,Graphics.TOP|Graphics.LEFT);
 		// Blanks the lost part of a 30-pixel bar, 3 pixels per health point. For example, health 7
 		// covers x=42 with width 9. This assumes health is between 0 and 10.
 		g.fillRect(20 + 3*playerShip[5] + 1,8,30-3*playerShip[5],1);
@@ -1013,9 +1012,9 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 				if(EnemyExplosion[i][3] > 6)
 					EnemyExplosion[i][0] = ExplosionDType;
 				if(EnemyExplosion[i][3] > 8)
-					EnemyExplosion[i][0] = 10;
+					EnemyExplosion[i][0] = ExplosionEType;
 				if(EnemyExplosion[i][3] > 10)
-					EnemyExplosion[i][0] = 11;
+					EnemyExplosion[i][0] = ExplosionFType;
 				if(EnemyExplosion[i][3] > 12)
 					EnemyExplosion[i][0] = EmptyType;	
 			}
@@ -1208,7 +1207,7 @@ public class ShooterCanvas extends Canvas implements Runnable, CommandListener
 		{
 			airStrike[5]--;
 			airStrikeAmountString = Integer.toString(airStrike[5]);
-			airStrike[0] = 19;
+			airStrike[0] = AirStrikeType;
 			airStrike[1] = 0;
 			airStrike[2] = 230;
 			airStrike[3] = 0;
